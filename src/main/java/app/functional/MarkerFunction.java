@@ -1,0 +1,9 @@
+package app.functional;
+
+import f6.Function;
+
+/**
+ * Declares no method of its own; it only places the type under Function.
+ */
+public interface MarkerFunction extends Function {
+}

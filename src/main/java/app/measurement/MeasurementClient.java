@@ -1,0 +1,96 @@
+package app.measurement;
+
+import D6.CancellableContinuationImpl;
+
+import M2.CoroutineUtils;
+
+import S.UnsupportedStubs;
+
+import O.ContinuationOutcomeReceiver;
+
+import android.adservices.measurement.MeasurementManager;
+import android.content.Context;
+import android.net.Uri;
+import android.view.InputEvent;
+
+import f6.Unit;
+
+import k6.Continuation;
+
+import l6.CoroutineSingletons;
+
+import u6.Intrinsics;
+
+/**
+ * Suspending wrappers over the platform MeasurementManager; each call resumes its coroutine from
+ * the manager's outcome receiver.
+ */
+public final class MeasurementClient {
+    public final MeasurementManager manager;
+
+    public MeasurementClient(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // getSystemService returns null where the service is absent; the check below then fails
+        // construction rather than a later call.
+        Object systemService = context.getSystemService(MeasurementManager.class);
+        Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService…:class.java\n            )");
+        this.manager = (MeasurementManager) systemService;
+    }
+
+    public Object registerSource(Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {
+        // Cancellation is set up before the continuation is handed to the manager, which may
+        // complete it at any point after the call starts.
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation));
+        cancellableContinuationImpl.initCancellability();
+        this.manager.registerSource(uri, inputEvent, new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
+        Object result = cancellableContinuationImpl.getResult();
+        // The suspend marker is passed up so the caller suspends; any completed result is replaced
+        // by Unit.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public Object getMeasurementStatus(Continuation<? super Integer> continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation));
+        cancellableContinuationImpl.initCancellability();
+        this.manager.getMeasurementApiStatus(new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
+        // Unlike the register calls, this returns the status value itself, or the suspend marker.
+        return cancellableContinuationImpl.getResult();
+    }
+
+    public Object registerTrigger(Uri uri, Continuation<? super Unit> continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation));
+        cancellableContinuationImpl.initCancellability();
+        this.manager.registerTrigger(uri, new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
+        Object result = cancellableContinuationImpl.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public Object registerWebSources(WebSourcesRequest webSourcesRequest, Continuation<? super Unit> continuation) {
+        // The continuation built here is never resumed because the next call throws; the two
+        // methods below follow the same pattern.
+        new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation)).initCancellability();
+        UnsupportedStubs.unsupportedWebSources();
+        // the call above always throws
+        throw null;
+    }
+
+    public Object registerWebTrigger(WebTriggerRequest webTriggerRequest, Continuation<? super Unit> continuation) {
+        new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation)).initCancellability();
+        UnsupportedStubs.unsupportedWebTrigger();
+        // the call above always throws
+        throw null;
+    }
+
+    public Object deleteRegistrations(DeletionRequest deletionRequest, Continuation<? super Unit> continuation) {
+        new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation)).initCancellability();
+        UnsupportedStubs.unsupportedDeletion();
+        // the call above always throws
+        throw null;
+    }
+}

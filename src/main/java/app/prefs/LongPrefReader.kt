@@ -1,0 +1,18 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.longPreferencesKey
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+internal class LongPrefReader(
+        private val key: String,
+        private val owner: PrefsOwner,
+        private val resultRef: Ref.ObjectRef<PrefValue?>,
+) {
+        suspend fun run() {
+                val prefKey = longPreferencesKey(key)
+                resultRef.element =
+                        owner.context.prefsStore.data.map { prefs -> PrefValue.Single(prefs[prefKey]) }.first()
+        }
+}
