@@ -1,6 +1,6 @@
 package app.biometric;
 
-import B6.Charsets;
+import kotlin.text.Charsets;
 
 import H3.CryptoObject;
 
@@ -19,7 +19,7 @@ import javax.crypto.Cipher;
 
 import s.AuthenticationResult;
 
-import u6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes a biometric prompt. On success it decrypts cipherInput with the prompt's cipher and

@@ -4,9 +4,9 @@ import M5.AuthCallback;
 
 import com.vtnet.assistant.MainActivity;
 
-import f6.Pair;
+import kotlin.Pair;
 
-import g6.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Delivers one result to callback; each string is either a code and message or a username and

@@ -42,6 +42,9 @@ import java.util.Set;
 
 import javax.crypto.Cipher;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import q1.g0_2;
 import q1.j0_2;
 
@@ -69,70 +72,70 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                 ((h_2) this.owner).a((Intent) this.payload);
                 return;
             case 2: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.c(task, callback);
                 return;
             }
             case 3: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.c(task, callback);
                 return;
             }
             case 4: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.b(task, callback);
                 return;
             }
             case 5: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.c(task, callback);
                 return;
             }
             case 6: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.c(task, callback);
                 return;
             }
             case 7: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.b(task, callback);
                 return;
             }
             case 8: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.c(task, callback);
                 return;
             }
             case 9: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.c(task, callback);
                 return;
             }
             case 10: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.c(task, callback);
                 return;
             }
             case 11: {
-                u6.j_2.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 S5.c_2 callback = (S5.c_2) this.payload;
                 ((S5.l) this.owner).getClass();
                 S5.l.c(task, callback);
@@ -332,9 +335,9 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                             throw new IOException(connectionTask.e());
                         }
                         realtimeClient.f = (HttpURLConnection) connectionTask.f();
+                        responseCode = realtimeClient.f.getResponseCode();
                         inputStream = realtimeClient.f.getInputStream();
                         errorStream = realtimeClient.f.getErrorStream();
-                        responseCode = realtimeClient.f.getResponseCode();
                         // Only status 200 switches the state and starts listening. Other codes
                         // fall through to the retry decision.
                         if (responseCode == 200) {
@@ -374,8 +377,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                             if (responseCode.intValue() == 403) {
                                 message = a5.n_2.f(realtimeClient.f.getErrorStream());
                             }
-                            new Z4.f_2(message, responseCode.intValue(), 0);
-                            realtimeClient.g();
+                            realtimeClient.g(new Z4.f_2(message, responseCode.intValue(), 0));
                         } else {
                             realtimeClient.h();
                         }
@@ -592,7 +594,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
         Boolean flag = Boolean.FALSE;
         E5.c_2 callbackTarget = (E5.c_2) this.payload;
         int mode = MainActivity.defaultMode;
-        u6.j_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         String method = call.a;
         if (method != null) {
             int hashCode = method.hashCode();
@@ -612,8 +614,8 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                                 // line breaks.
                                 byte[] encrypted = Base64.decode(string, 2);
                                 mainActivity.dirty = true;
-                                u6.j_2.b(encrypted);
-                                L6.b_2 callback = new L6.b_2(mainActivity, 1, result);
+                                Intrinsics.checkNotNull(encrypted);
+                                L6.ResultCallback callback = new L6.ResultCallback(mainActivity, 1, result);
                                 try {
                                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                                     // Mode 2 is Cipher.DECRYPT_MODE. The cipher is initialised
@@ -625,14 +627,14 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                                     promptInfo.a = "Xác thực";
                                     promptInfo.b = "Dùng vân tay để đăng nhập";
                                     promptInfo.d = "Huỷ";
-                                    prompt.d(promptInfo.a(), new H3.k(cipher));
+                                    prompt.d(promptInfo.a(), new H3.CryptoObject(cipher));
                                     return;
                                 } catch (KeyPermanentlyInvalidatedException e) {
                                     mainActivity.deleteBiometricKey();
-                                    callback.a(null, "BIOMETRIC_KEY_INVALIDATED", "Dữ liệu sinh trắc học đã thay đổi: " + e.getMessage());
+                                    callback.complete(null, "BIOMETRIC_KEY_INVALIDATED", "Dữ liệu sinh trắc học đã thay đổi: " + e.getMessage());
                                     return;
                                 } catch (Exception e) {
-                                    callback.a(null, "AUTH_FAILED", "Lỗi khởi tạo khoá RSA: " + e.getMessage() + " - " + e.getClass().getSimpleName());
+                                    callback.complete(null, "AUTH_FAILED", "Lỗi khởi tạo khoá RSA: " + e.getMessage() + " - " + e.getClass().getSimpleName());
                                     return;
                                 }
                             } else {
@@ -693,7 +695,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                             mainActivity.getClass();
                             Log.d("TAS_SDK_DEBUG", "performCellularPostRequest called for URL: " + url);
                             HttpPostTask postTask = new HttpPostTask(url, headers, postData, mainActivity, result);
-                            new j6.a_2(postTask, 0).start();
+                            ThreadsKt.thread(true, false, null, null, -1, postTask);
                             return;
                         } else {
                             result.error("ARGUMENT_ERROR", "Invalid arguments", null);
@@ -714,10 +716,10 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     if (method.equals("saveCredential")) {
                         try {
                             Object username = call.a("username");
-                            u6.j_2.b(username);
+                            Intrinsics.checkNotNull(username);
                             String user = (String) username;
                             Object password = call.a("password");
-                            u6.j_2.b(password);
+                            Intrinsics.checkNotNull(password);
                             mainActivity.encryptCredentials(user, (String) password);
                             result.success(Boolean.TRUE);
                             return;

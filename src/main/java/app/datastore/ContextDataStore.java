@@ -1,25 +1,26 @@
 package app.datastore;
 
-import D6.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import M2.CoroutineUtils;
 
-import Z.DataStore;
+import androidx.datastore.core.DataStore;
 
-import Z1.ReplaceFileCorruptionHandler;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 
 import android.content.Context;
 
 import app.functional.UnaryFunction;
 
-import d0.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import u6.CallableReference;
-import u6.Intrinsics;
-import u6.PropertyReference1Impl;
-import u6.Reflection;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import z6.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class ContextDataStore {
     /**
@@ -29,11 +30,11 @@ public final class ContextDataStore {
     public static final KProperty[] delegatedProperties;
     public final String name;
     public final ThreadLocal dataStoreThreadLocal = new ThreadLocal<>();
-    public final DataStore dataStore;
+    public final DataStore<Preferences> dataStore;
 
     static {
         PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(CallableReference.NO_RECEIVER, ContextDataStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
-        Reflection.INSTANCE.getClass();
+        Reflection.property1(propertyReference1Impl);
         delegatedProperties = new KProperty[]{propertyReference1Impl};
     }
 
@@ -43,12 +44,12 @@ public final class ContextDataStore {
         this.name = name;
         // The store is resolved once, in the constructor, for this context and name; later calls
         // reuse the same instance.
-        this.dataStore = CoroutineUtils.preferencesDataStore(name, new ReplaceFileCorruptionHandler(new DataStoreSetupLambda(this, 0), 1), new DataStoreSetupLambda(this, 1), 8).getValue(context, delegatedProperties[0]);
+        this.dataStore = (DataStore<Preferences>) CoroutineUtils.preferencesDataStore(name, new ReplaceFileCorruptionHandler(new DataStoreSetupLambda(this, 0)), new DataStoreSetupLambda(this, 1)).getValue(context, delegatedProperties[0]);
     }
 
-    public final void updateData(UnaryFunction action) {
+    public final void updateData(UnaryFunction action) throws InterruptedException {
         // runBlocking blocks the calling thread until the edit completes; the returned preferences
         // are discarded.
-        MutablePreferences preferences = (MutablePreferences) BuildersKt.runBlocking(new EditPreferencesTask(this, action, null));
+        MutablePreferences preferences = (MutablePreferences) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new EditPreferencesTask(this, action).execute(continuation));
     }
 }

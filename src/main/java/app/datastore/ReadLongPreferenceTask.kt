@@ -1,13 +1,14 @@
 package app.datastore
 
-import G6.z_2
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.firstOrNull
 
 class ReadLongPreferenceTask(
     private val store: ContextDataStore,
-    private val key: d0.d_2
+    private val key: Preferences.Key<Long>
 ) {
     suspend fun execute(): Any {
         // -1L is returned both when there is no snapshot and when the key is unset.
-        return (z_2.e(store.dataStore.data) as d0.a_2?)?.c(key) ?: -1L
+        return (store.dataStore.data.firstOrNull() as Preferences?)?.get(key) ?: -1L
     }
 }

@@ -1,13 +1,13 @@
 package app.datastore
 
-import G6.z_2
-import g6.s_2
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.firstOrNull
 
 class ReadPreferenceTask(private val store: ContextDataStore) {
 
     suspend fun execute(): Any? {
-        // A null snapshot yields s_2.a instead of calling a() on null.
-        val p = z_2.e(store.dataStore.data) as d0.a_2?
-        return if (p != null) p.a() else s_2.a
+        // A null snapshot yields an empty map instead of calling asMap() on null.
+        val p = store.dataStore.data.firstOrNull() as Preferences?
+        return if (p != null) p.asMap() else emptyMap<Preferences.Key<*>, Any>()
     }
 }

@@ -3,17 +3,17 @@ package app.datastore;
 import app.functional.BinaryFunction;
 import app.functional.UnaryFunction;
 
-import d0.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import f6.Unit;
+import kotlin.Unit;
 
-import j7.ResultKt;
+import kotlin.ResultKt;
 
-import k6.Continuation;
+import kotlin.coroutines.Continuation;
 
-import l6.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import m6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Coroutine block that hands the mutable preferences to {@code action}. */
 public final class StoreUpdateLambda extends SuspendLambda implements BinaryFunction {

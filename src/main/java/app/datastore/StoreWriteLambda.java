@@ -2,18 +2,18 @@ package app.datastore;
 
 import app.functional.BinaryFunction;
 
-import d0.MutablePreferences;
-import d0.PreferencesKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import f6.Unit;
+import kotlin.Unit;
 
-import j7.ResultKt;
+import kotlin.ResultKt;
 
-import k6.Continuation;
+import kotlin.coroutines.Continuation;
 
-import l6.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import m6.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Coroutine block that stores {@code newValue} under {@code key}. */
 public final class StoreWriteLambda extends SuspendLambda implements BinaryFunction {
@@ -22,9 +22,9 @@ public final class StoreWriteLambda extends SuspendLambda implements BinaryFunct
      * Passed to set exactly as given, null included.
      */
     public final Long newValue;
-    public final PreferencesKey key;
+    public final Preferences.Key key;
 
-    public StoreWriteLambda(PreferencesKey preferencesKey, Long newValue, Continuation completion) {
+    public StoreWriteLambda(Preferences.Key preferencesKey, Long newValue, Continuation completion) {
         super(2, completion);
         this.key = preferencesKey;
         this.newValue = newValue;

@@ -67,7 +67,7 @@ public final class DrmInitDataList implements Comparator<DrmSchemeData>, Parcela
     @Override // java.util.Comparator
     public final int compare(DrmSchemeData first, DrmSchemeData second) {
         UUID uuid = Constants.SORTED_LAST_UUID;
-        return uuid.equals(first.uuid) ? !uuid.equals(second.uuid) ? 1 : 0 : first.uuid.compareTo(second.uuid);
+        return uuid.equals(first.uuid) ? !uuid.equals(second.uuid) ? 1 : 0 : uuid.equals(second.uuid) ? -1 : first.uuid.compareTo(second.uuid);
     }
 
     @Override // android.os.Parcelable

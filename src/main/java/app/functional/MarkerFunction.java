@@ -1,6 +1,6 @@
 package app.functional;
 
-import f6.Function;
+import kotlin.Function;
 
 /**
  * Declares no method of its own; it only places the type under Function.

@@ -1,6 +1,6 @@
 package app.functional;
 
-import f6.Function;
+import kotlin.Function;
 
 /**
  * Three-argument counterpart of UnaryFunction, likewise untyped in its arguments and result.

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import D6.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import M2.CoroutineUtils;
 
@@ -13,19 +13,19 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.InputEvent;
 
-import f6.Unit;
+import kotlin.Unit;
 
-import k6.Continuation;
+import kotlin.coroutines.Continuation;
 
-import l6.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import u6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspending wrappers over the platform MeasurementManager; each call resumes its coroutine from
  * the manager's outcome receiver.
  */
-public final class MeasurementClient {
+public final class MeasurementClient implements MeasurementApi {
     public final MeasurementManager manager;
 
     public MeasurementClient(Context context) {
@@ -40,7 +40,7 @@ public final class MeasurementClient {
     public Object registerSource(Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {
         // Cancellation is set up before the continuation is handed to the manager, which may
         // complete it at any point after the call starts.
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         this.manager.registerSource(uri, inputEvent, new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.getResult();
@@ -53,7 +53,7 @@ public final class MeasurementClient {
     }
 
     public Object getMeasurementStatus(Continuation<? super Integer> continuation) {
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         this.manager.getMeasurementApiStatus(new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         // Unlike the register calls, this returns the status value itself, or the suspend marker.
@@ -61,7 +61,7 @@ public final class MeasurementClient {
     }
 
     public Object registerTrigger(Uri uri, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation));
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         this.manager.registerTrigger(uri, new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.getResult();
@@ -74,21 +74,21 @@ public final class MeasurementClient {
     public Object registerWebSources(WebSourcesRequest webSourcesRequest, Continuation<? super Unit> continuation) {
         // The continuation built here is never resumed because the next call throws; the two
         // methods below follow the same pattern.
-        new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation)).initCancellability();
+        new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1).initCancellability();
         UnsupportedStubs.unsupportedWebSources();
         // the call above always throws
         throw null;
     }
 
     public Object registerWebTrigger(WebTriggerRequest webTriggerRequest, Continuation<? super Unit> continuation) {
-        new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation)).initCancellability();
+        new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1).initCancellability();
         UnsupportedStubs.unsupportedWebTrigger();
         // the call above always throws
         throw null;
     }
 
     public Object deleteRegistrations(DeletionRequest deletionRequest, Continuation<? super Unit> continuation) {
-        new CancellableContinuationImpl(1, CoroutineUtils.intercepted(continuation)).initCancellability();
+        new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1).initCancellability();
         UnsupportedStubs.unsupportedDeletion();
         // the call above always throws
         throw null;

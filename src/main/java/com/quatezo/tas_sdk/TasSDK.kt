@@ -97,6 +97,7 @@ class TasSDK private constructor() {
             throw Exception("Config in Android Manifest is wrong")
         }
         authCallback = callback
+        TasSDKPlugin.callback = callback.onSuccess
         thread(start = true) {
             if (SdkUtils.isNetworkAvailable(context, "wifi")) {
                 TASLog.i().d("Using WIFI")
@@ -214,13 +215,13 @@ class TasSDK private constructor() {
         try {
             val lock = ReentrantLock()
             val condition = lock.newCondition()
+            lock.lock()
             // capability 12 (internet) over transport 0 (cellular)
             manager.requestNetwork(
                 intArrayOf(12),
                 intArrayOf(0),
                 NetworkRequestCallback(lock, checkCallback, condition)
             )
-            lock.lock()
             try {
                 condition.await()
             } finally {

@@ -1,0 +1,13 @@
+package support
+
+import java.security.cert.X509Certificate
+import javax.net.ssl.X509TrustManager
+
+/** Accepts every certificate: used only when the config asks to bypass SSL checks. */
+class TrustAllCertificates : X509TrustManager {
+    override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
+
+    override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
+
+    override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+}

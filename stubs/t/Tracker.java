@@ -1,0 +1,5 @@
+// Stand-in for the attribution library's request tracker (not served under this name).
+package t;
+
+public class Tracker {
+}
