@@ -160,7 +160,9 @@ class TasSDKTest {
         val tab = Robolectric.buildActivity(CustomTabMainActivity::class.java,
             Intent(app, CustomTabMainActivity::class.java).putExtra(CustomTabMainActivity.EXTRA_URL, url("/user-consent"))).setup()
         assertEquals(url("/user-consent"), shadowOf(tab.get()).nextStartedActivity.dataString)
-        tab.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("assistant://tas-callback?code=c7")))
-        assertEquals("c7", (results.poll() as TasAuthorizationDto).consentDetails.authorizationCode)
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("assistant://tas-callback?code=b7&op_id=o1")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(CustomTabMainActivity::class.java.name, app.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(CustomTabMainActivity::class.java, back).setup()
+        assertEquals(ConsentDetailsDto("b7", "o1", null, null), (results.poll() as TasAuthorizationDto).consentDetails)
     }
 }
