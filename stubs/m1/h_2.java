@@ -1,7 +1,6 @@
 // Stand-in for the transport runtime's SQLite event store (not served under this name).
 package m1;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
@@ -34,29 +33,6 @@ public final class h_2 {
 
     public SQLiteDatabase a() {
         return db;
-    }
-
-    /** Stores the event and its metadata for the context; returns the event's id. */
-    public long b(f1.j_2 context, f1.i_2 event) {
-        db.beginTransaction();
-        try {
-            ContentValues row = new ContentValues();
-            row.put("backend_name", context.a);
-            row.put("priority", context.c.ordinal());
-            row.put("payload", event.a);
-            long id = db.insertOrThrow("events", null, row);
-            for (Map.Entry<String, String> entry : event.b.entrySet()) {
-                ContentValues meta = new ContentValues();
-                meta.put("event_id", id);
-                meta.put("name", entry.getKey());
-                meta.put("value", entry.getValue());
-                db.insertOrThrow("event_metadata", null, meta);
-            }
-            db.setTransactionSuccessful();
-            return id;
-        } finally {
-            db.endTransaction();
-        }
     }
 
     public ArrayList<b_2> d(SQLiteDatabase database, f1.j_2 context, int limit) {

@@ -1,5 +1,7 @@
 package app.datastore;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
 
 import M2.CoroutineUtils;
@@ -50,6 +52,6 @@ public final class ContextDataStore {
     public final void updateData(UnaryFunction action) throws InterruptedException {
         // runBlocking blocks the calling thread until the edit completes; the returned preferences
         // are discarded.
-        MutablePreferences preferences = (MutablePreferences) BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new EditPreferencesTask(this, action).execute(continuation));
+        MutablePreferences preferences = (MutablePreferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new EditPreferencesTask(this, action).execute(continuation));
     }
 }

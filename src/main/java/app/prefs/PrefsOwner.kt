@@ -13,7 +13,7 @@ typealias PreferencesMap = Map<String, Any>
 val Context.prefsStore: DataStore<Preferences> by preferencesDataStore("FlutterSharedPreferences")
 
 class PrefsOwner(val context: Context) {
-    /** The stored entries whose names are in [keys]. */
-    suspend fun collectFiltered(keys: List<String>): PreferencesMap =
-        context.prefsStore.data.first().asMap().mapKeys { it.key.name }.filterKeys { it in keys }
+        /** The stored entries whose names are in [keys]. */
+        suspend fun collectFiltered(keys: List<String>): PreferencesMap =
+                context.prefsStore.data.first().asMap().mapKeys { it.key.name }.filterKeys { it in keys }
 }

@@ -2,9 +2,9 @@ package app.bridge;
 
 import static org.junit.Assert.*;
 
+import android.content.ContentValues;
 import android.database.DatabaseUtils;
 import c1.d_2;
-import f1.i_2;
 import f1.j_2;
 import java.util.*;
 import m1.a_2;
@@ -19,8 +19,19 @@ public class CallbackRouterEventStoreTest {
     private final h_2 store = new h_2(":memory:", new a_2(3));
     private final l1.i_2 uploader = new l1.i_2(store);
 
-    private long put(String backend, d_2 priority, String payload, Map<String, String> meta) {
-        return store.b(new j_2(backend, priority), new i_2(payload, meta));
+    private void put(String backend, d_2 priority, String payload, Map<String, String> meta) {
+        ContentValues row = new ContentValues();
+        row.put("backend_name", backend);
+        row.put("priority", priority.ordinal());
+        row.put("payload", payload);
+        long id = store.a().insertOrThrow("events", null, row);
+        for (Map.Entry<String, String> entry : meta.entrySet()) {
+            ContentValues value = new ContentValues();
+            value.put("event_id", id);
+            value.put("name", entry.getKey());
+            value.put("value", entry.getValue());
+            store.a().insertOrThrow("event_metadata", null, value);
+        }
     }
 
     private long count(String sql, String... args) {
