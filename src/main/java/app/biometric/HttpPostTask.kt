@@ -24,8 +24,9 @@ class HttpPostTask(
 
     override fun invoke() {
         val mode = MainActivity.defaultMode
+        var connection: HttpURLConnection? = null
         try {
-            val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+            connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
 
             connection.requestMethod = "POST"
             connection.doInput = true
@@ -78,6 +79,7 @@ class HttpPostTask(
         } catch (e: Exception) {
             Log.e("TAS_SDK_DEBUG", "POST request failed: ${e.message}")
             e.printStackTrace()
+            connection?.disconnect()
             activity.runOnUiThread {
                 callback.invoke(e)
             }

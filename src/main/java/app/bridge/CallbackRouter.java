@@ -370,7 +370,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                             clock.getClass();
                             realtimeClient.k(new Date(System.currentTimeMillis()));
                         }
-                        if (!retry && responseCode.intValue() != 200) {
+                        if (!retry && responseCode != null && responseCode.intValue() != 200) {
                             String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                             // A 403 replaces the generic message with text read from the
                             // connection's error stream.

@@ -117,6 +117,8 @@ public class CallbackRouterTaskTest {
         assertEquals("forbidden text", error.getMessage());
         assertEquals(403, error.a);
         server.shutdown();
+        client.e = true;
+        connect(client, server);
     }
 
     static void connect(a5.n_2 client, MockWebServer server) throws Exception {

@@ -15,12 +15,7 @@ import com.quatezo.tas_sdk.model.TasConfig
 import com.quatezo.tas_sdk.model.TasException
 
 import java.net.URI
-import java.security.SecureRandom
 import java.util.concurrent.locks.ReentrantLock
-
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
 
 import kotlin.concurrent.thread
 import kotlin.jvm.internal.Ref
@@ -39,7 +34,6 @@ import org.json.JSONObject
 import phoneinfo.TASPhoneInfoSingleton
 
 import support.TASLog
-import support.TrustAllCertificates
 
 class TasSDK private constructor() {
     private lateinit var context: Context
@@ -141,7 +135,7 @@ class TasSDK private constructor() {
         val queryParams = uri.query?.split("&") ?: listOf()
         val params: MutableMap<String, String> = HashMap()
         for (param in queryParams) {
-            val keyValue = param.split("=")
+            val keyValue = param.split("=", limit = 2)
             if (keyValue.size == 2) { // Ensure there's a key-value pair
                 params[keyValue[0]] = keyValue[1]
             } else if (keyValue.size == 1) { // Handle cases where a key exists without a value
@@ -258,21 +252,7 @@ class TasSDK private constructor() {
 
     private fun followAuthRedirects(sdk: TasSDK) {
         TASLog.i().d("Using cellular (Start with OkHttp)")
-        // bypassSsl disables certificate and host name checks on purpose
-        val builder = if (sdk.config.bypassSsl) {
-            val trustAllCerts = arrayOf<TrustManager>(TrustAllCertificates())
-            val sslContext = SSLContext.getInstance("SSL").apply {
-                init(null, trustAllCerts, SecureRandom())
-            }
-            val sslSocketFactory = sslContext.socketFactory
-
-            OkHttpClient.Builder()
-                .sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-                .hostnameVerifier { _, _ -> true }
-        } else {
-            OkHttpClient.Builder()
-        }
-        val client = builder.followRedirects(false).build()
+        val client = OkHttpClient.Builder().followRedirects(false).build()
 
         var request = Request.Builder()
             .url(sdk.authHandler.getAuthorizeUrl())
@@ -283,10 +263,12 @@ class TasSDK private constructor() {
                 val response = client.newCall(request).execute()
                 val statusCode = response.code
                 val location = response.header("Location")
+                response.close()
 
                 TASLog.i().d("Result: code=$statusCode, location=$location")
 
                 if (statusCode !in listOf(301, 302, 303, 307, 308) || location == null) {
+                    sdk.authCallback.onError?.invoke(TasException(ExceptionCode.Unknown, "sdk_unexpected_response"))
                     return
                 }
                 if (location.contains(sdk.redirectUrlValue, ignoreCase = true)) {

@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit
 import network.NetworkRequestCallback
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
@@ -132,7 +134,21 @@ class TasSDKTest {
         redirect("assistant://tas-callback?code=c5")
         sdk.authenticate(callback)
         assertEquals("c5", (next() as TasAuthorizationDto).consentDetails.authorizationCode)
+        server.enqueue(MockResponse().setResponseCode(500))
+        sdk.authenticate(callback)
+        assertEquals(ExceptionCode.Unknown, errorOf(next()).first)
         server.shutdown()
+        sdk.authenticate(callback)
+        assertEquals(ExceptionCode.NetworkError, errorOf(next()).first)
+    }
+
+    @Test fun cellularBypassSslStillChecksCertificates() {
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
+        onTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false)
+        init(TasConfig(true, false, 3, null))
+        redirect("assistant://tas-callback?code=c6")
         sdk.authenticate(callback)
         assertEquals(ExceptionCode.NetworkError, errorOf(next()).first)
     }
@@ -142,9 +158,9 @@ class TasSDKTest {
         init()
         sdk.authenticate(callback)
         next()
-        sdk.handleRedirectUrl("assistant://tas-callback?code=c&op_id=o&user-consent-id=u&user-consent-signature=s&state=x")
-        val rest = mapOf("op_id" to "o", "user-consent-id" to "u", "user-consent-signature" to "s", "state" to "x")
-        assertEquals(TasAuthorizationDto(rest + ("code" to "c"), rest, ConsentDetailsDto("c", "o", "u", "s")), results.poll())
+        sdk.handleRedirectUrl("assistant://tas-callback?code=c&op_id=o&user-consent-id=u&user-consent-signature=s==&state=x")
+        val rest = mapOf("op_id" to "o", "user-consent-id" to "u", "user-consent-signature" to "s==", "state" to "x")
+        assertEquals(TasAuthorizationDto(rest + ("code" to "c"), rest, ConsentDetailsDto("c", "o", "u", "s==")), results.poll())
         for ((error, code) in listOf("user_not_found" to ExceptionCode.UserNotFound,
                 "access_denied" to ExceptionCode.ConsentDenied, "server_error" to ExceptionCode.Unknown)) {
             sdk.handleRedirectUrl("assistant://tas-callback?error=$error")
