@@ -276,11 +276,11 @@ class TasSDK private constructor() {
                     return
                 }
                 if (location.contains("user-consent")) {
-                    sdk.openCustomTab(location)
+                    sdk.openCustomTab(request.url.resolve(location)!!.toString())
                     return
                 }
 
-                request = request.newBuilder().url(location).build()
+                request = request.newBuilder().url(request.url.resolve(location)!!).build()
             }
         } catch (e: Exception) {
             sdk.authCallback.onError?.invoke(

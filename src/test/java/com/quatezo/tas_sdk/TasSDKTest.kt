@@ -126,8 +126,8 @@ class TasSDKTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         init(TasConfig(true, false, 3, null), activity)
-        redirect(url("/hop"))
-        redirect(url("/user-consent?id=1"))
+        redirect("/hop")
+        redirect("/user-consent?id=1")
         sdk.authenticate(callback)
         val started = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(url("/user-consent?id=1"), started.getStringExtra(CustomTabMainActivity.EXTRA_URL))
