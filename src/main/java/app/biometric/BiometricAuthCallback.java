@@ -6,8 +6,6 @@ import H3.CryptoObject;
 
 import K2.AuthenticationCallback;
 
-import L6.ResultCallback;
-
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.util.Log;
 

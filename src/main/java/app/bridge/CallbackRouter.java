@@ -26,6 +26,7 @@ import com.vtnet.assistant.MainActivity;
 
 import app.biometric.BiometricAuthCallback;
 import app.biometric.HttpPostTask;
+import app.biometric.ResultCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -615,7 +616,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                                 byte[] encrypted = Base64.decode(string, 2);
                                 mainActivity.dirty = true;
                                 Intrinsics.checkNotNull(encrypted);
-                                L6.ResultCallback callback = new L6.ResultCallback(mainActivity, 1, result);
+                                ResultCallback callback = new ResultCallback(mainActivity, 1, result);
                                 try {
                                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                                     // Mode 2 is Cipher.DECRYPT_MODE. The cipher is initialised
@@ -708,7 +709,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                         // Logs the URL stored by configureUrl or initSDK. A reply is sent only by
                         // one of the two callbacks.
                         Log.d("TAS_SDK_DEBUG", "authenticate() called, authorizeUrl=" + mainActivity.lastInput);
-                        TasSDK.Companion.getInstance().authenticate(new AuthCallback(new T6.g_2(mainActivity, 3, result), new B4.k(mainActivity, 4, result)));
+                        TasSDK.Companion.getInstance().authenticate(new AuthCallback(new TasSuccessCallback(mainActivity, 3, result), new TasErrorCallback(mainActivity, 4, result)));
                         return;
                     }
                     break;
@@ -742,7 +743,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                                 // to initSDK.
                                 mainActivity.lastInput = url;
                                 Log.d("TAS_SDK_DEBUG", "initSDK called with URL: " + url);
-                                TasSDK.Companion.getInstance().initSDK(mainActivity, new TasConfig(false, false, 3, null), new s4.a_2(mainActivity, callbackTarget));
+                                TasSDK.Companion.getInstance().initSDK(mainActivity, new TasConfig(false, false, 3, null), new StoredUrlAuthHandler(mainActivity, callbackTarget));
                                 result.success(Boolean.TRUE);
                                 return;
                             } else {

@@ -3,8 +3,6 @@ package app.drm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.X_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -18,7 +16,7 @@ import q2.Util;
  * A list of scheme data kept sorted by the comparator below. The class acts as its own comparator.
  */
 public final class DrmInitDataList implements Comparator<DrmSchemeData>, Parcelable {
-    public static final Parcelable.Creator<DrmInitDataList> CREATOR = new X_2(10);
+    public static final Parcelable.Creator<DrmInitDataList> CREATOR = new DrmParcelCreator(10);
 
     public final String schemeType;
 

@@ -3,8 +3,6 @@ package app.drm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.X_2;
-
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -16,7 +14,7 @@ import q2.Util;
  * Init data for one DRM scheme. Equality covers all four fields, and data is compared by content.
  */
 public final class DrmSchemeData implements Parcelable {
-    public static final Parcelable.Creator<DrmSchemeData> CREATOR = new X_2(11);
+    public static final Parcelable.Creator<DrmSchemeData> CREATOR = new DrmParcelCreator(11);
 
     /**
      * Zero means not yet computed, so a hash that really is zero is recomputed on every call.

@@ -1,18 +1,15 @@
-package androidx.fragment.app;
+package app.drm;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drm.DrmInitDataList;
-import app.drm.DrmSchemeData;
-
 /**
  * Parcelable.Creator shared by several classes, chosen by tag: 10 DrmInitDataList, 11 DrmSchemeData.
  */
-public final class X_2 implements Parcelable.Creator {
+public final class DrmParcelCreator implements Parcelable.Creator {
     public final int tag;
 
-    public X_2(int tag) {
+    public DrmParcelCreator(int tag) {
         this.tag = tag;
     }
 

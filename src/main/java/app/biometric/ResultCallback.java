@@ -1,6 +1,4 @@
-package L6;
-
-import app.biometric.BiometricCallbackRunnable;
+package app.biometric;
 
 import com.vtnet.assistant.MainActivity;
 
