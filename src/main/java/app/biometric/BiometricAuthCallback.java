@@ -44,7 +44,6 @@ public final class BiometricAuthCallback extends AuthenticationCallback {
         // it is not used again.
         if (errorCode == 8) {
             Log.w("BIOMETRIC_DEBUG", "onAuthenticationError key invalidated: code=" + errorCode);
-            int i = MainActivity.defaultMode;
             this.activity.deleteBiometricKey();
             resultCallback.complete(null, "BIOMETRIC_KEY_INVALIDATED", "Dữ liệu sinh trắc học đã thay đổi (errorCode=" + errorCode + ")");
             return;
@@ -54,7 +53,7 @@ public final class BiometricAuthCallback extends AuthenticationCallback {
         if (errorCode == 10 || errorCode == 13) {
             resultCallback.complete(null, "USER_CANCELED", "Người dùng đã huỷ xác thực.");
         } else {
-            resultCallback.complete(null, "AUTH_FAILED", "Lỗi hệ thống (" + errorCode + "): " + ((Object) errString));
+            resultCallback.complete(null, "AUTH_FAILED", "Lỗi hệ thống (" + errorCode + "): " + errString);
         }
     }
 
@@ -86,7 +85,6 @@ public final class BiometricAuthCallback extends AuthenticationCallback {
             return;
         } catch (KeyPermanentlyInvalidatedException e) {
             Log.w("BIOMETRIC_DEBUG", "KeyPermanentlyInvalidatedException in doFinal: " + e.getMessage());
-            int i = MainActivity.defaultMode;
             mainActivity.deleteBiometricKey();
             resultCallback.complete(null, "BIOMETRIC_KEY_INVALIDATED", "Dữ liệu sinh trắc học đã thay đổi (doFinal): " + e.getMessage());
         } catch (Exception e) {
@@ -94,11 +92,9 @@ public final class BiometricAuthCallback extends AuthenticationCallback {
             // level deep, before this is treated as a plain decryption failure.
             Throwable cause = e.getCause();
             if (cause instanceof KeyPermanentlyInvalidatedException) {
-                Throwable keyException = (KeyPermanentlyInvalidatedException) cause;
-                Log.w("BIOMETRIC_DEBUG", "KeyPermanentlyInvalidatedException (wrapped) in doFinal: " + keyException.getMessage());
-                int i = MainActivity.defaultMode;
+                Log.w("BIOMETRIC_DEBUG", "KeyPermanentlyInvalidatedException (wrapped) in doFinal: " + cause.getMessage());
                 mainActivity.deleteBiometricKey();
-                resultCallback.complete(null, "BIOMETRIC_KEY_INVALIDATED", "Dữ liệu sinh trắc học đã thay đổi (wrapped): " + keyException.getMessage());
+                resultCallback.complete(null, "BIOMETRIC_KEY_INVALIDATED", "Dữ liệu sinh trắc học đã thay đổi (wrapped): " + cause.getMessage());
             } else {
                 resultCallback.complete(null, "AUTH_FAILED", "Lỗi giải mã: " + e.getMessage() + " - " + e.getClass().getSimpleName());
             }

@@ -2,8 +2,6 @@ package app.biometric;
 
 import M5.AuthCallback;
 
-import com.vtnet.assistant.MainActivity;
-
 import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
@@ -28,7 +26,6 @@ public final class BiometricCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = MainActivity.defaultMode;
         AuthCallback authCallback = this.callback;
         String second = this.messageOrPassword;
         String first = this.codeOrUsername;

@@ -23,7 +23,6 @@ class HttpPostTask(
     val callback: k) : () -> Unit {
 
     override fun invoke() {
-        val mode = MainActivity.defaultMode
         var connection: HttpURLConnection? = null
         try {
             connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection

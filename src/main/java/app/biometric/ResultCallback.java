@@ -15,7 +15,7 @@ public final class ResultCallback {
     }
 
     public final void complete(String text, String code, String message) {
-        activity.dirty = false;
+        activity.authInProgress = false;
         if (text != null) {
             int separator = text.indexOf(':');
             activity.runOnUiThread(new BiometricCallbackRunnable(result, text.substring(0, separator), text.substring(separator + 1), mode));

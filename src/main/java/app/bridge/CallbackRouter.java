@@ -150,14 +150,14 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     result.success(task.f());
                     return;
                 }
-                Throwable thing = task.e();
-                if (thing != null) {
-                    message = thing.getMessage();
+                Throwable exception = task.e();
+                if (exception != null) {
+                    message = exception.getMessage();
                 }
                 HashMap errorMap = new HashMap();
                 errorMap.put("code", "unknown");
-                if (thing != null) {
-                    errorMap.put("message", thing.getMessage());
+                if (exception != null) {
+                    errorMap.put("message", exception.getMessage());
                 } else {
                     errorMap.put("message", "An unknown error has occurred.");
                 }
@@ -206,7 +206,6 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
     public final b3.p_2 K(Object obj) {
         a5.e_2 cache = (a5.e_2) this.owner;
         a5.g_2 config = (a5.g_2) this.payload;
-        Void ignored = (Void) obj;
         synchronized (cache) {
             cache.c = a.a_2.x(config);
         }
@@ -490,7 +489,6 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                         }
                     }
                 }
-                D3.D_2 ignored = D3.F_2.b;
                 D3.q_2.c(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int count = 0;
@@ -521,7 +519,6 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                 return D3.F_2.v(count, items);
             }
             default: {
-                D3.D_2 ignored = D3.F_2.b;
                 D3.q_2.c(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int count = 0;
@@ -594,7 +591,6 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
         M5.k result = (M5.k) reply;
         Boolean flag = Boolean.FALSE;
         E5.c_2 callbackTarget = (E5.c_2) this.payload;
-        int mode = MainActivity.defaultMode;
         Intrinsics.checkNotNullParameter(call, "call");
         String method = call.a;
         if (method != null) {
@@ -603,26 +599,24 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
             switch (hashCode) {
                 case -981163955:
                     if (method.equals("getCredential")) {
-                        // dirty refuses a second credential request. It is set only after stored
+                        // authInProgress refuses a second credential request. It is set only after stored
                         // data is found, just before the prompt is prepared.
-                        if (mainActivity.dirty) {
+                        if (mainActivity.authInProgress) {
                             result.error("AUTH_IN_PROGRESS", "Xác thực vân tay đang diễn ra", null);
                             return;
                         } else {
-                            String string = mainActivity.getSharedPreferences("secure_prefs", 0).getString("data_rsa_v3", null);
-                            if (string != null) {
-                                // Flag 2 is Base64.NO_WRAP, so the stored text is expected without
-                                // line breaks.
-                                byte[] encrypted = Base64.decode(string, 2);
-                                mainActivity.dirty = true;
+                            String stored = mainActivity.getSharedPreferences("secure_prefs", Context.MODE_PRIVATE).getString("data_rsa_v3", null);
+                            if (stored != null) {
+                                // The stored text is expected without line breaks.
+                                byte[] encrypted = Base64.decode(stored, Base64.NO_WRAP);
+                                mainActivity.authInProgress = true;
                                 Intrinsics.checkNotNull(encrypted);
                                 ResultCallback callback = new ResultCallback(mainActivity, 1, result);
                                 try {
                                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                                    // Mode 2 is Cipher.DECRYPT_MODE. The cipher is initialised
-                                    // before the prompt is shown, so key problems are reported
-                                    // without a prompt appearing.
-                                    cipher.init(2, MainActivity.getPrivateKey());
+                                    // The cipher is initialised before the prompt is shown, so key
+                                    // problems are reported without a prompt appearing.
+                                    cipher.init(Cipher.DECRYPT_MODE, MainActivity.getPrivateKey());
                                     D5.D_2 prompt = new D5.D_2(mainActivity, mainActivity.getMainExecutor(), new BiometricAuthCallback(encrypted, callback, mainActivity));
                                     s.r_2 promptInfo = new s.r_2();
                                     promptInfo.a = "Xác thực";
@@ -647,13 +641,12 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     break;
                 case -33672243:
                     if (method.equals("checkBiometricSetup")) {
-                        mainActivity.getClass();
                         try {
                             // load(null) must run before the Android key store can be queried.
                             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                             keyStore.load(null);
                             boolean hasKey = keyStore.containsAlias("biometric_rsa_key_v3");
-                            boolean hasData = mainActivity.getSharedPreferences("secure_prefs", 0).getString("data_rsa_v3", null) != null;
+                            boolean hasData = mainActivity.getSharedPreferences("secure_prefs", Context.MODE_PRIVATE).getString("data_rsa_v3", null) != null;
                             Log.d("BIOMETRIC_DEBUG", "isBiometricSetupValid: hasKey=" + hasKey + ", hasData=" + hasData);
                             // Setup counts as valid only when both the key alias and the stored
                             // data exist. Any exception also gives false.
@@ -673,9 +666,9 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     if (method.equals("configureUrl")) {
                         String url = (String) call.a("url");
                         // Only stores the URL for later calls. A null URL is rejected without
-                        // changing lastInput.
+                        // changing authorizeUrl.
                         if (url != null) {
-                            mainActivity.lastInput = url;
+                            mainActivity.authorizeUrl = url;
                             result.success(Boolean.TRUE);
                             return;
                         } else {
@@ -693,7 +686,6 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                         // replies through result from there, so this method returns before the
                         // reply is sent.
                         if (url != null && headers != null && postData != null) {
-                            mainActivity.getClass();
                             Log.d("TAS_SDK_DEBUG", "performCellularPostRequest called for URL: " + url);
                             HttpPostTask postTask = new HttpPostTask(url, headers, postData, mainActivity, result);
                             ThreadsKt.thread(true, false, null, null, -1, postTask);
@@ -708,7 +700,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     if (method.equals("authenticate")) {
                         // Logs the URL stored by configureUrl or initSDK. A reply is sent only by
                         // one of the two callbacks.
-                        Log.d("TAS_SDK_DEBUG", "authenticate() called, authorizeUrl=" + mainActivity.lastInput);
+                        Log.d("TAS_SDK_DEBUG", "authenticate() called, authorizeUrl=" + mainActivity.authorizeUrl);
                         TasSDK.Companion.getInstance().authenticate(new AuthCallback(new TasSuccessCallback(mainActivity, 3, result), new TasErrorCallback(mainActivity, 4, result)));
                         return;
                     }
@@ -741,7 +733,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                                 // The URL is stored before initialisation. True is replied
                                 // immediately, without waiting for the completion callback given
                                 // to initSDK.
-                                mainActivity.lastInput = url;
+                                mainActivity.authorizeUrl = url;
                                 Log.d("TAS_SDK_DEBUG", "initSDK called with URL: " + url);
                                 TasSDK.Companion.getInstance().initSDK(mainActivity, new TasConfig(false, false, 3, null), new StoredUrlAuthHandler(mainActivity, callbackTarget));
                                 result.success(Boolean.TRUE);

@@ -15,6 +15,6 @@ public final class StoredUrlAuthHandler implements AuthHandler {
 
     @Override
     public String getAuthorizeUrl() {
-        return activity.lastInput;
+        return activity.authorizeUrl;
     }
 }

@@ -14,7 +14,6 @@ import android.content.Context;
 
 import app.functional.UnaryFunction;
 
-import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.jvm.internal.CallableReference;
@@ -52,6 +51,6 @@ public final class ContextDataStore {
     public final void updateData(UnaryFunction action) throws InterruptedException {
         // runBlocking blocks the calling thread until the edit completes; the returned preferences
         // are discarded.
-        MutablePreferences preferences = (MutablePreferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new EditPreferencesTask(this, action).execute(continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new EditPreferencesTask(this, action).execute(continuation));
     }
 }

@@ -11,8 +11,6 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Coroutine block that hands the mutable preferences to {@code action}. */
@@ -47,7 +45,6 @@ public final class StoreUpdateLambda extends SuspendLambda implements BinaryFunc
 
     @Override
     public final Object invokeSuspend(Object paramObject) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(paramObject);
         MutablePreferences preferences = (MutablePreferences) this.value;
         // The action runs synchronously on the mutable preferences, and any exception it throws

@@ -11,8 +11,6 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Coroutine block that stores {@code newValue} under {@code key}. */
@@ -32,10 +30,9 @@ public final class StoreWriteLambda extends SuspendLambda implements BinaryFunct
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        Long newValue = this.newValue;
         // Each new instance shares the same key and newValue; only the preferences argument
         // differs per run.
-        StoreWriteLambda storeWriteLambda = new StoreWriteLambda(this.key, newValue, completion);
+        StoreWriteLambda storeWriteLambda = new StoreWriteLambda(this.key, this.newValue, completion);
         storeWriteLambda.value = value;
         return storeWriteLambda;
     }
@@ -50,13 +47,11 @@ public final class StoreWriteLambda extends SuspendLambda implements BinaryFunct
 
     @Override
     public final Object invokeSuspend(Object paramObject) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows only if the resume argument carries a failure; invoke always passes Unit, so
         // this passes on that path.
         ResultKt.throwOnFailure(paramObject);
         MutablePreferences preferences = (MutablePreferences) this.value;
-        Long newValue = this.newValue;
-        preferences.set(this.key, newValue);
+        preferences.set(this.key, this.newValue);
         return Unit.INSTANCE;
     }
 }

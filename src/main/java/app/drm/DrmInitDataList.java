@@ -37,10 +37,9 @@ public final class DrmInitDataList implements Comparator<DrmSchemeData>, Parcela
     public DrmInitDataList(String schemeType, boolean copy, DrmSchemeData... schemeDatas) {
         this.schemeType = schemeType;
         if (copy) {
-            schemeDatas = (DrmSchemeData[]) schemeDatas.clone();
+            schemeDatas = schemeDatas.clone();
         }
         this.schemeDatas = schemeDatas;
-        int length = schemeDatas.length;
         // The in-place sort makes equals and hashCode independent of input order. Without copy,
         // the caller's array is reordered.
         Arrays.sort(schemeDatas, this);
@@ -49,8 +48,7 @@ public final class DrmInitDataList implements Comparator<DrmSchemeData>, Parcela
     public DrmInitDataList(Parcel parcel) {
         this.schemeType = parcel.readString();
         // Not sorted again here; the order is taken as the writer sent it.
-        DrmSchemeData[] schemeDatas = (DrmSchemeData[]) parcel.createTypedArray(DrmSchemeData.CREATOR);
-        int sdkInt = Util.SDK_INT;
+        DrmSchemeData[] schemeDatas = parcel.createTypedArray(DrmSchemeData.CREATOR);
         this.schemeDatas = schemeDatas;
         int length = schemeDatas.length;
     }

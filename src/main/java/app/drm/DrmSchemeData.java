@@ -42,9 +42,7 @@ public final class DrmSchemeData implements Parcelable {
         // The read order must match writeToParcel: uuid as two longs, then label, type and data.
         this.uuid = new UUID(parcel.readLong(), parcel.readLong());
         this.label = parcel.readString();
-        String readString = parcel.readString();
-        int sdkInt = Util.SDK_INT;
-        this.type = readString;
+        this.type = parcel.readString();
         this.data = parcel.createByteArray();
     }
 
@@ -62,8 +60,7 @@ public final class DrmSchemeData implements Parcelable {
             return true;
         }
         DrmSchemeData drmSchemeData = (DrmSchemeData) other;
-        String otherLabel = drmSchemeData.label;
-        return Util.areEqual(this.label, otherLabel) && Util.areEqual(this.type, drmSchemeData.type) && Util.areEqual(this.uuid, drmSchemeData.uuid) && Arrays.equals(this.data, drmSchemeData.data);
+        return Util.areEqual(this.label, drmSchemeData.label) && Util.areEqual(this.type, drmSchemeData.type) && Util.areEqual(this.uuid, drmSchemeData.uuid) && Arrays.equals(this.data, drmSchemeData.data);
     }
 
     @Override // java.lang.Object

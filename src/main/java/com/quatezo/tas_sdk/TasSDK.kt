@@ -3,8 +3,10 @@ package com.quatezo.tas_sdk
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
+import android.util.Log
 
 import auth.TasAuthHandler
 
@@ -182,7 +184,7 @@ class TasSDK private constructor() {
             TASPhoneInfoSingleton.instance = phoneInfo
         }
         TASLog.i().d("Request to: ${sdk.authHandler.getAuthorizeUrl()}")
-        val example = synchronized(TASPhoneInfoSingleton) {
+        val phoneInfo = synchronized(TASPhoneInfoSingleton) {
             TASPhoneInfoSingleton.instance
                 ?: throw IllegalStateException(
                     TASPhoneInfoSingleton::class.java.simpleName + " is not initialized, call initializeSdk(...) first"
@@ -197,12 +199,12 @@ class TasSDK private constructor() {
         val onRedirect: (String) -> Unit = { location -> sdk.handleRedirectUrl(location) }
 
         val uri = URI(Uri.parse(url).buildUpon().build().toString())
-        val manager = example.networkManager
+        val manager = phoneInfo.networkManager
         val res = Ref.ObjectRef<JSONObject>()
         res.element = JSONObject()
         val traceLog = manager.traceLog
         synchronized(traceLog) {
-            traceLog.logger.log(3, "CellularNetworkManager", "Triggering open check url")
+            traceLog.logger.log(Log.DEBUG, "CellularNetworkManager", "Triggering open check url")
         }
         manager.prepare()
         val checkCallback = OpenCheckCallback(manager, res, uri, callback, onRedirect)
@@ -210,10 +212,9 @@ class TasSDK private constructor() {
             val lock = ReentrantLock()
             val condition = lock.newCondition()
             lock.lock()
-            // capability 12 (internet) over transport 0 (cellular)
             manager.requestNetwork(
-                intArrayOf(12),
-                intArrayOf(0),
+                intArrayOf(NetworkCapabilities.NET_CAPABILITY_INTERNET),
+                intArrayOf(NetworkCapabilities.TRANSPORT_CELLULAR),
                 NetworkRequestCallback(lock, checkCallback, condition)
             )
             try {
@@ -224,7 +225,7 @@ class TasSDK private constructor() {
         } catch (e: Exception) {
             val message = "execute exception ${e.message}"
             synchronized(traceLog) {
-                traceLog.logger.log(6, "CellularNetworkManager", message)
+                traceLog.logger.log(Log.ERROR, "CellularNetworkManager", message)
             }
             checkCallback.invoke(false)
         }

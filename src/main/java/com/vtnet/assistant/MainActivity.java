@@ -20,10 +20,9 @@ import javax.crypto.Cipher;
 public class MainActivity extends Activity {
     public static final String CHANNEL = "com.vtnet.assistant/native";
     public static final String KEY_ALIAS = "biometric_rsa_key_v3";
-    public static int defaultMode;
     public final E5.c_2 engine = new E5.c_2();
-    public boolean dirty;
-    public String lastInput;
+    public boolean authInProgress;
+    public String authorizeUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +61,6 @@ public class MainActivity extends Activity {
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         // username and password are joined at the first ':'; ResultCallback splits them there
         byte[] encrypted = cipher.doFinal((user + ":" + password).getBytes(StandardCharsets.UTF_8));
-        getSharedPreferences("secure_prefs", 0).edit().putString("data_rsa_v3", Base64.encodeToString(encrypted, Base64.NO_WRAP)).apply();
+        getSharedPreferences("secure_prefs", MODE_PRIVATE).edit().putString("data_rsa_v3", Base64.encodeToString(encrypted, Base64.NO_WRAP)).apply();
     }
 }

@@ -68,7 +68,7 @@ public class MainActivityChannelTest {
     @Test
     public void configureUrlStoresUrlOrAsksForOne() throws Exception {
         assertEquals(Boolean.TRUE, send("configureUrl", "url", "http://127.0.0.1:9/x").value);
-        assertEquals("http://127.0.0.1:9/x", activity.lastInput);
+        assertEquals("http://127.0.0.1:9/x", activity.authorizeUrl);
         assertEquals("ARGUMENT_ERROR", send("configureUrl").code);
         assertEquals("not implemented", send("unknownMethod").toString());
     }
@@ -88,7 +88,7 @@ public class MainActivityChannelTest {
         Map<?, ?> credential = (Map<?, ?>) await(first).value;
         assertEquals("người", credential.get("username"));
         assertEquals("p:ss:ư", credential.get("password"));
-        assertFalse(activity.dirty);
+        assertFalse(activity.authInProgress);
         assertNull(send("getCredential").code);
     }
 
