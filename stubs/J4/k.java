@@ -1,6 +1,8 @@
 // Stand-in for Firebase Messaging's request deduplicator: b maps a request key to its running task.
 package J4;
 
+import androidx.collection.ArrayMap;
+
 public class k {
-    public final v.e_2<String, b3.h_2> b = new v.e_2<>();
+    public final ArrayMap<String, b3.h_2> b = new ArrayMap<>();
 }

@@ -1,8 +1,8 @@
-// Stand-in for Firebase core's registrar; a(value) makes a value safe for a user-agent.
+// Stand-in for Firebase core's registrar; safeValue(value) makes a value safe for a user-agent.
 package com.google.firebase;
 
 public class FirebaseCommonRegistrar {
-    public static String a(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 }

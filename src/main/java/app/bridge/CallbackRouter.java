@@ -311,7 +311,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     // The key is removed under the requests lock, and the same task is returned so
                     // waiters still see its result.
                     synchronized (requests) {
-                        ((v.e_2) requests.b).remove(key);
+                        requests.b.remove(key);
                     }
                     return task;
                 }
@@ -563,7 +563,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     default:
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         // A missing installer gives an empty string rather than a null.
-                        value = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                        value = installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
                         break;
                 }
                 return new Y4.a_2((String) this.owner, value);

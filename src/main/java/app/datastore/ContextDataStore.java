@@ -4,7 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 
-import M2.CoroutineUtils;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
 
 import androidx.datastore.core.DataStore;
 
@@ -45,7 +45,7 @@ public final class ContextDataStore {
         this.name = name;
         // The store is resolved once, in the constructor, for this context and name; later calls
         // reuse the same instance.
-        this.dataStore = (DataStore<Preferences>) CoroutineUtils.preferencesDataStore(name, new ReplaceFileCorruptionHandler(new DataStoreSetupLambda(this, 0)), new DataStoreSetupLambda(this, 1)).getValue(context, delegatedProperties[0]);
+        this.dataStore = (DataStore<Preferences>) PreferenceDataStoreDelegateKt.preferencesDataStore(name, new ReplaceFileCorruptionHandler(new DataStoreSetupLambda(this, 0)), new DataStoreSetupLambda(this, 1)).getValue(context, delegatedProperties[0]);
     }
 
     public final void updateData(UnaryFunction action) throws InterruptedException {

@@ -2,7 +2,7 @@ package app.measurement;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 
-import M2.CoroutineUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import S.UnsupportedStubs;
 
@@ -40,7 +40,7 @@ public final class MeasurementClient implements MeasurementApi {
     public Object registerSource(Uri uri, InputEvent inputEvent, Continuation<? super Unit> continuation) {
         // Cancellation is set up before the continuation is handed to the manager, which may
         // complete it at any point after the call starts.
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         this.manager.registerSource(uri, inputEvent, new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.getResult();
@@ -53,7 +53,7 @@ public final class MeasurementClient implements MeasurementApi {
     }
 
     public Object getMeasurementStatus(Continuation<? super Integer> continuation) {
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         this.manager.getMeasurementApiStatus(new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         // Unlike the register calls, this returns the status value itself, or the suspend marker.
@@ -61,7 +61,7 @@ public final class MeasurementClient implements MeasurementApi {
     }
 
     public Object registerTrigger(Uri uri, Continuation<? super Unit> continuation) {
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         this.manager.registerTrigger(uri, new DirectExecutor(), new ContinuationOutcomeReceiver(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.getResult();
@@ -74,21 +74,21 @@ public final class MeasurementClient implements MeasurementApi {
     public Object registerWebSources(WebSourcesRequest webSourcesRequest, Continuation<? super Unit> continuation) {
         // The continuation built here is never resumed because the next call throws; the two
         // methods below follow the same pattern.
-        new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1).initCancellability();
+        new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1).initCancellability();
         UnsupportedStubs.unsupportedWebSources();
         // the call above always throws
         throw null;
     }
 
     public Object registerWebTrigger(WebTriggerRequest webTriggerRequest, Continuation<? super Unit> continuation) {
-        new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1).initCancellability();
+        new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1).initCancellability();
         UnsupportedStubs.unsupportedWebTrigger();
         // the call above always throws
         throw null;
     }
 
     public Object deleteRegistrations(DeletionRequest deletionRequest, Continuation<? super Unit> continuation) {
-        new CancellableContinuationImpl(CoroutineUtils.intercepted(continuation), 1).initCancellability();
+        new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1).initCancellability();
         UnsupportedStubs.unsupportedDeletion();
         // the call above always throws
         throw null;

@@ -1,6 +1,6 @@
 package app.prefs
 
-import M2.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences

@@ -1,7 +1,7 @@
-// Stand-in for the Android DataStore AAR's Context delegate and the coroutine intrinsics helper (not served under this name).
-@file:JvmName("CoroutineUtils")
+// Stand-in for the Android DataStore AAR's Context delegate (the AAR is not on the compile class path).
+@file:JvmName("PreferenceDataStoreDelegateKt")
 
-package M2
+package androidx.datastore.preferences
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
@@ -10,8 +10,6 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import java.io.File
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.intercepted
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
@@ -33,5 +31,3 @@ fun preferencesDataStore(
             }.also { instance = it }
         }
 }
-
-fun <T> intercepted(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()
