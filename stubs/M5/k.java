@@ -4,7 +4,7 @@ package M5;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class k implements N5.o_2, AuthCallback, Function1<Object, Unit> {
+public class k implements io.flutter.plugin.common.MethodChannel.Result, AuthCallback, Function1<Object, Unit> {
     public boolean done;
     public Object value;
     public String code;

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import device.AndroidKeyStoreProvider;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -62,7 +64,7 @@ public class StartApp {
                 }
             }
             M5.k reply = new M5.k();
-            activity.engine.send(MainActivity.CHANNEL, new N5.m_2(words[0], arguments), reply);
+            activity.engine.send(MainActivity.CHANNEL, new MethodCall(words[0], arguments), reply);
             long end = System.currentTimeMillis() + 30000;
             while (!reply.done && System.currentTimeMillis() < end) {
                 for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {

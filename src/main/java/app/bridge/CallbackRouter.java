@@ -24,6 +24,10 @@ import com.quatezo.tas_sdk.model.AuthCallback;
 import com.quatezo.tas_sdk.model.TasConfig;
 import com.vtnet.assistant.MainActivity;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import app.biometric.BiometricAuthCallback;
 import app.biometric.HttpPostTask;
 import app.biometric.ResultCallback;
@@ -54,7 +58,7 @@ import q1.j0_2;
  * and owner and payload are cast to whatever that branch expects, so a tag paired with the wrong
  * objects fails with ClassCastException when the callback fires.
  */
-public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.a_2, n1.b_2, m1.f_2, n2.k, q2.f_2, N5.n_2 {
+public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.a_2, n1.b_2, m1.f_2, n2.k, q2.f_2, MethodChannel.MethodCallHandler {
     public final int tag;
     public final Object owner;
     public final Object payload;
@@ -586,13 +590,13 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
      * merely colliding name falls through to notImplemented. flag is the FALSE reply shared by
      * several branches.
      */
-    @Override // N5.n_2
-    public final void onMethodCall(N5.m_2 call, N5.o_2 reply) {
+    @Override // MethodChannel.MethodCallHandler
+    public final void onMethodCall(MethodCall call, MethodChannel.Result reply) {
         M5.k result = (M5.k) reply;
         Boolean flag = Boolean.FALSE;
-        E5.c_2 callbackTarget = (E5.c_2) this.payload;
+        FlutterEngine callbackTarget = (FlutterEngine) this.payload;
         Intrinsics.checkNotNullParameter(call, "call");
-        String method = call.a;
+        String method = call.method;
         if (method != null) {
             int hashCode = method.hashCode();
             MainActivity mainActivity = (MainActivity) this.owner;
@@ -664,7 +668,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     break;
                 case 1170815145:
                     if (method.equals("configureUrl")) {
-                        String url = (String) call.a("url");
+                        String url = (String) call.argument("url");
                         // Only stores the URL for later calls. A null URL is rejected without
                         // changing authorizeUrl.
                         if (url != null) {
@@ -679,9 +683,9 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     break;
                 case 1708942110:
                     if (method.equals("postOverCellular")) {
-                        String url = (String) call.a("url");
-                        Map<String, String> headers = (Map) call.a("headers");
-                        String postData = (String) call.a("postData");
+                        String url = (String) call.argument("url");
+                        Map<String, String> headers = (Map) call.argument("headers");
+                        String postData = (String) call.argument("postData");
                         // All three arguments are required. The request runs on its own thread and
                         // replies through result from there, so this method returns before the
                         // reply is sent.
@@ -708,10 +712,10 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                 case 1853459892:
                     if (method.equals("saveCredential")) {
                         try {
-                            Object username = call.a("username");
+                            Object username = call.argument("username");
                             Intrinsics.checkNotNull(username);
                             String user = (String) username;
-                            Object password = call.a("password");
+                            Object password = call.argument("password");
                             Intrinsics.checkNotNull(password);
                             mainActivity.encryptCredentials(user, (String) password);
                             result.success(Boolean.TRUE);
@@ -728,7 +732,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                 case 1948320010:
                     if (method.equals("initSDK")) {
                         try {
-                            String url = (String) call.a("url");
+                            String url = (String) call.argument("url");
                             if (url != null) {
                                 // The URL is stored before initialisation. True is replied
                                 // immediately, without waiting for the completion callback given

@@ -8,6 +8,8 @@ import android.util.Base64;
 
 import app.bridge.CallbackRouter;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -20,7 +22,7 @@ import javax.crypto.Cipher;
 public class MainActivity extends Activity {
     public static final String CHANNEL = "com.vtnet.assistant/native";
     public static final String KEY_ALIAS = "biometric_rsa_key_v3";
-    public final E5.c_2 engine = new E5.c_2();
+    public final FlutterEngine engine = new FlutterEngine();
     public boolean authInProgress;
     public String authorizeUrl;
 

@@ -13,6 +13,8 @@ import com.quatezo.tas_sdk.TasSDK;
 
 import device.AndroidKeyStoreProvider;
 
+import io.flutter.plugin.common.MethodCall;
+
 import java.security.Security;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +54,7 @@ public class MainActivityChannelTest {
             arguments.put((String) keyValues[i], keyValues[i + 1]);
         }
         M5.k reply = new M5.k();
-        activity.engine.send(MainActivity.CHANNEL, new N5.m_2(method, arguments), reply);
+        activity.engine.send(MainActivity.CHANNEL, new MethodCall(method, arguments), reply);
         return await(reply);
     }
 
@@ -83,7 +85,7 @@ public class MainActivityChannelTest {
         assertEquals(Boolean.TRUE, send("checkBiometricSetup").value);
 
         M5.k first = new M5.k();
-        activity.engine.send(MainActivity.CHANNEL, new N5.m_2("getCredential", null), first);
+        activity.engine.send(MainActivity.CHANNEL, new MethodCall("getCredential", null), first);
         assertEquals("AUTH_IN_PROGRESS", send("getCredential").code);
         Map<?, ?> credential = (Map<?, ?>) await(first).value;
         assertEquals("người", credential.get("username"));

@@ -1,18 +1,18 @@
 // Stand-in for the Flutter host's method call: the method name and its arguments.
-package N5;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 
-public final class m_2 {
-    public final String a;
+public final class MethodCall {
+    public final String method;
     public final Map<String, Object> arguments;
 
-    public m_2(String method, Map<String, Object> arguments) {
-        this.a = method;
+    public MethodCall(String method, Map<String, Object> arguments) {
+        this.method = method;
         this.arguments = arguments;
     }
 
-    public final Object a(String key) {
+    public final Object argument(String key) {
         return arguments == null ? null : arguments.get(key);
     }
 }
