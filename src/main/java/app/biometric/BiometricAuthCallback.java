@@ -2,9 +2,9 @@ package app.biometric;
 
 import kotlin.text.Charsets;
 
-import H3.CryptoObject;
-
-import K2.AuthenticationCallback;
+import androidx.biometric.BiometricPrompt.AuthenticationCallback;
+import androidx.biometric.BiometricPrompt.AuthenticationResult;
+import androidx.biometric.BiometricPrompt.CryptoObject;
 
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.util.Log;
@@ -14,8 +14,6 @@ import com.vtnet.assistant.MainActivity;
 import java.nio.charset.Charset;
 
 import javax.crypto.Cipher;
-
-import s.AuthenticationResult;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,6 +18,8 @@ import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.biometric.BiometricPrompt;
+
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.quatezo.tas_sdk.TasSDK;
 import com.quatezo.tas_sdk.model.AuthCallback;
@@ -621,12 +623,12 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                                     // The cipher is initialised before the prompt is shown, so key
                                     // problems are reported without a prompt appearing.
                                     cipher.init(Cipher.DECRYPT_MODE, MainActivity.getPrivateKey());
-                                    D5.D_2 prompt = new D5.D_2(mainActivity, mainActivity.getMainExecutor(), new BiometricAuthCallback(encrypted, callback, mainActivity));
-                                    s.r_2 promptInfo = new s.r_2();
-                                    promptInfo.a = "Xác thực";
-                                    promptInfo.b = "Dùng vân tay để đăng nhập";
-                                    promptInfo.d = "Huỷ";
-                                    prompt.d(promptInfo.a(), new H3.CryptoObject(cipher));
+                                    BiometricPrompt prompt = new BiometricPrompt(mainActivity, mainActivity.getMainExecutor(), new BiometricAuthCallback(encrypted, callback, mainActivity));
+                                    BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
+                                    promptInfo.title = "Xác thực";
+                                    promptInfo.subtitle = "Dùng vân tay để đăng nhập";
+                                    promptInfo.negativeButtonText = "Huỷ";
+                                    prompt.authenticate(promptInfo.build(), new BiometricPrompt.CryptoObject(cipher));
                                     return;
                                 } catch (KeyPermanentlyInvalidatedException e) {
                                     mainActivity.deleteBiometricKey();

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.biometric.BiometricPrompt;
+
 import com.quatezo.tas_sdk.TasSDK;
 
 import device.AndroidKeyStoreProvider;
@@ -39,13 +41,13 @@ public class MainActivityChannelTest {
         Security.addProvider(new AndroidKeyStoreProvider());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.deleteBiometricKey();
-        D5.D_2.errorCode = 0;
+        BiometricPrompt.errorCode = 0;
     }
 
     @After
     public void stop() {
         activity.deleteBiometricKey();
-        D5.D_2.errorCode = 0;
+        BiometricPrompt.errorCode = 0;
     }
 
     private M5.k send(String method, Object... keyValues) throws Exception {
@@ -97,11 +99,11 @@ public class MainActivityChannelTest {
     @Test
     public void promptErrorsReachTheReply() throws Exception {
         send("saveCredential", "username", "u", "password", "p");
-        D5.D_2.errorCode = 10;
+        BiometricPrompt.errorCode = 10;
         assertEquals("USER_CANCELED", send("getCredential").code);
-        D5.D_2.errorCode = 7;
+        BiometricPrompt.errorCode = 7;
         assertEquals("AUTH_FAILED", send("getCredential").code);
-        D5.D_2.errorCode = 8;
+        BiometricPrompt.errorCode = 8;
         assertEquals("BIOMETRIC_KEY_INVALIDATED", send("getCredential").code);
         assertEquals(Boolean.FALSE, send("checkBiometricSetup").value);
         assertEquals("AUTH_FAILED", send("getCredential").code);
