@@ -1,12 +1,12 @@
-// Stand-in for Firebase's LibraryVersion: a library name a with its version text b.
+// Stand-in for Firebase's LibraryVersion: a library name with its version text.
 package Y4;
 
 public class a_2 {
-    public final String a;
-    public final String b;
+    public final String libraryName;
+    public final String version;
 
-    public a_2(String a, String b) {
-        this.a = a;
-        this.b = b;
+    public a_2(String libraryName, String version) {
+        this.libraryName = libraryName;
+        this.version = version;
     }
 }

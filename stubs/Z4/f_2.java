@@ -1,13 +1,13 @@
-// Stand-in for Remote Config's server exception: the message, a the HTTP status, b the error kind.
+// Stand-in for Remote Config's server exception: the message, the HTTP status and the error kind.
 package Z4;
 
 public class f_2 extends Exception {
-    public final int a;
-    public final int b;
+    public final int httpStatusCode;
+    public final int errorKind;
 
-    public f_2(String message, int a, int b) {
+    public f_2(String message, int httpStatusCode, int errorKind) {
         super(message);
-        this.a = a;
-        this.b = b;
+        this.httpStatusCode = httpStatusCode;
+        this.errorKind = errorKind;
     }
 }

@@ -4,15 +4,15 @@ package f1;
 import java.util.Map;
 
 public final class i_2 {
-    public final String a;
-    public final Map<String, String> b;
+    public final String payload;
+    public final Map<String, String> metadata;
 
-    public i_2(String a, Map<String, String> b) {
-        this.a = a;
-        this.b = b;
+    public i_2(String payload, Map<String, String> metadata) {
+        this.payload = payload;
+        this.metadata = metadata;
     }
 
     public h_2 c() {
-        return new h_2(a, b);
+        return new h_2(payload, metadata);
     }
 }

@@ -2,15 +2,15 @@
 package f1;
 
 public final class j_2 {
-    public final String a;
+    public final String backendName;
     public final c1.d_2 c;
 
-    public j_2(String a, c1.d_2 c) {
-        this.a = a;
+    public j_2(String backendName, c1.d_2 c) {
+        this.backendName = backendName;
         this.c = c;
     }
 
     public j_2 b(c1.d_2 priority) {
-        return new j_2(a, priority);
+        return new j_2(backendName, priority);
     }
 }

@@ -39,11 +39,11 @@ public final class h_2 {
         ArrayList<b_2> events = new ArrayList<>();
         Cursor cursor = database.query("events", new String[]{"_id", "payload"},
                 "backend_name = ? AND priority = ?",
-                new String[]{context.a, String.valueOf(context.c.ordinal())},
+                new String[]{context.backendName, String.valueOf(context.c.ordinal())},
                 null, null, "_id", String.valueOf(limit));
         try {
             while (cursor.moveToNext()) {
-                events.add(new b_2(cursor.getLong(0), context.a, new f1.i_2(cursor.getString(1), Map.of())));
+                events.add(new b_2(cursor.getLong(0), context.backendName, new f1.i_2(cursor.getString(1), Map.of())));
             }
         } finally {
             cursor.close();

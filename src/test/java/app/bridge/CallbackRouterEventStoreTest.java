@@ -49,11 +49,11 @@ public class CallbackRouterEventStoreTest {
         List<?> events = (List<?>) new CallbackRouter(store, 0, new j_2("cct", d_2.HIGHEST)).apply(store.a());
 
         List<String> payloads = new ArrayList<>();
-        for (Object e : events) payloads.add(((b_2) e).c.a);
+        for (Object e : events) payloads.add(((b_2) e).c.payload);
         assertEquals(List.of("h1", "d1", "d2"), payloads);
-        assertEquals(Map.of("k", "v", "k2", "v2"), ((b_2) events.get(1)).c.b);
+        assertEquals(Map.of("k", "v", "k2", "v2"), ((b_2) events.get(1)).c.metadata);
         assertEquals("cct", ((b_2) events.get(1)).b);
-        assertTrue(((b_2) events.get(2)).c.b.isEmpty());
+        assertTrue(((b_2) events.get(2)).c.metadata.isEmpty());
     }
 
     @Test

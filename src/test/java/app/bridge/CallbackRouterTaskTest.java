@@ -115,7 +115,7 @@ public class CallbackRouterTaskTest {
         connect(client, server);
         Z4.f_2 error = (Z4.f_2) out.get(2);
         assertEquals("forbidden text", error.getMessage());
-        assertEquals(403, error.a);
+        assertEquals(403, error.httpStatusCode);
         server.shutdown();
         client.e = true;
         connect(client, server);
@@ -141,9 +141,9 @@ public class CallbackRouterTaskTest {
     }
 
     static String version(d4.r_2 container, int kind) {
-        Y4.a_2 version = (Y4.a_2) new CallbackRouter("lib", 14, new W3.h_2(kind)).d(container);
-        assertEquals("lib", version.a);
-        return version.b;
+        Y4.a_2 libraryVersion = (Y4.a_2) new CallbackRouter("lib", 14, new W3.h_2(kind)).d(container);
+        assertEquals("lib", libraryVersion.libraryName);
+        return libraryVersion.version;
     }
 
     @Test
