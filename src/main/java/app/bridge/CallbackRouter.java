@@ -647,6 +647,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     break;
                 case -33672243:
                     if (method.equals("checkBiometricSetup")) {
+                        mainActivity.getClass();
                         try {
                             // load(null) must run before the Android key store can be queried.
                             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -692,6 +693,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                         // replies through result from there, so this method returns before the
                         // reply is sent.
                         if (url != null && headers != null && postData != null) {
+                            mainActivity.getClass();
                             Log.d("TAS_SDK_DEBUG", "performCellularPostRequest called for URL: " + url);
                             HttpPostTask postTask = new HttpPostTask(url, headers, postData, mainActivity, result);
                             ThreadsKt.thread(true, false, null, null, -1, postTask);
