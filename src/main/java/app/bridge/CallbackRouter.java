@@ -552,7 +552,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
             case 14:
                 Context context = (Context) container.a(Context.class);
                 String value;
-                switch (((W3.h_2) this.payload).a_3) {
+                switch (((W3.h_2) this.payload).kind) {
                     case 0:
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         value = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import S.UnsupportedStubs;
 
-import O.ContinuationOutcomeReceiver;
+import androidx.core.os.ContinuationOutcomeReceiver;
 
 import android.adservices.measurement.MeasurementManager;
 import android.content.Context;

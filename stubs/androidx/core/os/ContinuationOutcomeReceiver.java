@@ -1,5 +1,5 @@
 // Stand-in for androidx.core's OutcomeReceiver-to-continuation adapter (AAR only): resumes the continuation once, with the result or the error.
-package O;
+package androidx.core.os;
 
 import android.os.OutcomeReceiver;
 
