@@ -317,7 +317,7 @@ public final class CallbackRouter implements b3.c_2, b3.a_2, d4.d_2, b3.g_2, D4.
                     // The key is removed under the requests lock, and the same task is returned so
                     // waiters still see its result.
                     synchronized (requests) {
-                        requests.b.remove(key);
+                        requests.runningTasks.remove(key);
                     }
                     return task;
                 }

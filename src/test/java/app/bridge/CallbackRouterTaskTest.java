@@ -83,10 +83,10 @@ public class CallbackRouterTaskTest {
         assertEquals(Arrays.asList(task, 0L, headers), out);
 
         J4.k requests = new J4.k();
-        requests.b.put("key", task);
-        requests.b.put("other", task);
+        requests.runningTasks.put("key", task);
+        requests.runningTasks.put("other", task);
         assertSame(task, new CallbackRouter(requests, 1, "key").e(task));
-        assertEquals(Collections.singleton("other"), requests.b.keySet());
+        assertEquals(Collections.singleton("other"), requests.runningTasks.keySet());
 
         a5.e_2 cache = new a5.e_2();
         a5.g_2 config = new a5.g_2();
